@@ -1,0 +1,11 @@
+package com.teldatro.flow.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.teldatro.flow.entity.FlowInstanceUrgeLog;
+
+/**
+ * Adds nothing beyond the generic MyBatis-Plus CRUD for this entity.
+ */
+public interface FlowInstanceUrgeLogService extends IService<FlowInstanceUrgeLog> {
+
+}
