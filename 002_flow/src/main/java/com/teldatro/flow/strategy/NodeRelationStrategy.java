@@ -17,7 +17,7 @@ public class NodeRelationStrategy implements Strategy{
      */
     @Override
     public List<UserVo> getUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo,Flow flow) {
-        Integer approvalRelationNodeId = flowNodeVo.getApprovalRelationNodeId();
+        String approvalRelationNodeId = flowNodeVo.getApprovalRelationNodeId();
         return null;
     }
 }
