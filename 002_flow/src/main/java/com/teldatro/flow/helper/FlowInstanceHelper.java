@@ -374,7 +374,7 @@ public class FlowInstanceHelper {
             approvalNodeId = getApprovalNode(nextChildNode, flowInstanceVo, flowInstanceActionVos,
                     branchPreNodeVo, actionVoMap, step, flowNodeConditionList, flow);
             // 判断是否有上级分支节点返回节点继续遍历
-            if (!StringUtils.isEmpty(approvalNodeId) && branchPreNodeVo.getId() != null
+            if (!StringUtils.isEmpty(approvalNodeId) && branchPreNodeVo != null && branchPreNodeVo.getId() != null
                     && approvalNodeId.startsWith(branchPreNodeVo.getId())
                     && actionVoMap.get(branchPreNodeVo.getId()) == null) {
                 branchPreNodeVo.setPreNodeId(approvalNodeId.split("\\|")[1]);
