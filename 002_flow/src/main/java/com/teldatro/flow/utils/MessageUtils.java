@@ -454,7 +454,7 @@ public class MessageUtils {
         Map<String, Object> map = new HashMap<>();
         map.put("clients", "Android,iOS");
         map.put("message", message);
-        map.put("messageType", MESSAGE_TYPE_READ);
+        map.put("messageType", messageType);
         map.put("userId",userId);
         try {
             String post = HttpUtil.post(utils.websocketUrl, map);
