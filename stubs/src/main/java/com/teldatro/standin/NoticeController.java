@@ -89,7 +89,8 @@ public class NoticeController extends StandInEndpoint implements MessageHubV2Api
     }
 
     /**
-     * Closes the target user's matching to-dos, or removes them with deleteMsgFlag.
+     * Closes the target user's matching to-dos, or removes them with deleteMsgFlag; so does
+     * deleteTodoMessage.
      */
     @Override
     public BaseResult<Boolean> completeTodoMessage(String objectType, Integer objectId, String objectIds, Integer subId,
@@ -101,7 +102,7 @@ public class NoticeController extends StandInEndpoint implements MessageHubV2Api
     @Override
     public BaseResult<Boolean> deleteTodoMessage(String objectType, Integer objectId, String objectIds, Integer subId,
                                                  Integer targetUserId, Integer srcUserId, boolean deleteMsgFlag) {
-        boolean matched = close(objectType, objectId, subId, t -> t.userId.equals(targetUserId), true);
+        boolean matched = close(objectType, objectId, subId, t -> t.userId.equals(targetUserId), deleteMsgFlag);
         return answer("messagehub.deleteTodoMessage", Arrays.asList(objectType, objectId, subId, targetUserId, deleteMsgFlag), new BaseResult<>(), matched);
     }
 
@@ -112,7 +113,7 @@ public class NoticeController extends StandInEndpoint implements MessageHubV2Api
     @Override
     public BaseResult<Boolean> completeTodoMessageAndDelIfPossible(String objectType, Integer objectId, String objectIds, Integer subId, Integer srcUserId,
                                                                    List<Integer> completeUserIdList, boolean deleteOtherUser, boolean deleteMsgFlag) {
-        boolean matched = close(objectType, objectId, subId, t -> completeUserIdList.contains(t.userId), deleteMsgFlag);
+        boolean matched = close(objectType, objectId, subId, t -> completeUserIdList.contains(t.userId), false);
         if (deleteOtherUser) {
             matched |= close(objectType, objectId, subId, t -> !completeUserIdList.contains(t.userId), true);
         }

@@ -10,12 +10,6 @@ public class BaseResult<T> {
 
     private T data;
 
-    public static <T> BaseResult<T> of(T data) {
-        BaseResult<T> result = new BaseResult<>();
-        result.setData(data);
-        return result;
-    }
-
     public Boolean getIsError() {
         return isError;
     }
