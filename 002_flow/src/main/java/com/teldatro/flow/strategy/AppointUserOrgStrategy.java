@@ -105,7 +105,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
                             I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
                 }
             }
-            return null;
+            return users;
         }
         return users;
     }

@@ -119,6 +119,10 @@ class ApprovalStrategyTest {
         assertNull(users(6, "\"superiorNum\": 1, \"nodeType\": 5", topManager, handled));
         // Fallback users of strategy 1 are numbered like its own.
         assertEquals("4 刘洋#0", people(users(1, "\"appointObjects\": [{\"objectType\": 6, \"objectId\": \"99\"}]", topManager, handled)));
+        // Strategy 13 finding nobody at store 103 returns the fallback too.
+        assertEquals("1 张伟", people(users(13, "\"formDeptKey\": \"storeId\", \"formUserKey\": \"userId\", \"approvalUserEmptyStrategy\": 1,"
+                + " \"userEmptyObjects\": \"[{\\\"objectId\\\": \\\"1\\\"}]\", \"appointObjects\": [{\"objectType\": 2, \"objectId\": \"3\"}]",
+                applicant(7, "{\"storeId\": \"103\"}"), flow(""))));
         // A node strategy of 3 or more leaves the node without approvers instead of failing.
         assertNull(users(8, "\"formDeptKey\": \"storeId\", \"superiorNum\": 9, \"approvalUserEmptyStrategy\": 3", topManager, flow("")));
         // Strategy 6 fails only for node strategy 0.
