@@ -77,7 +77,7 @@ public class Directory {
     }
 
     /**
-     * Users not deleted: the organisation look-ups answer only these.
+     * Users not deleted: the organisation and role look-ups answer only these.
      */
     public List<User> liveUsers() {
         return users.stream().filter(u -> u.isDel == 0).collect(Collectors.toList());

@@ -24,7 +24,7 @@ public class PrivilegeController extends StandInEndpoint implements UserApi, Rol
     @Override
     public BaseResult<List<UsersPojo>> getUserByRoleIds(String roleIds, Integer enterpriseId) {
         List<Integer> ids = Directory.ids(roleIds);
-        return answer("privilege.getUserByRoleIds", roleIds, new BaseResult<>(), directory.users.stream()
+        return answer("privilege.getUserByRoleIds", roleIds, new BaseResult<>(), directory.liveUsers().stream()
                 .filter(u -> Directory.shares(u.roleIds, ids)).map(PrivilegeController::pojo).collect(Collectors.toList()));
     }
 

@@ -91,7 +91,9 @@ class ApprovalStrategyTest {
         assertEquals("7 申请人7", resolve(3, ""));
         assertNull(resolve(4, "\"approvalRelationNodeId\": \"n1\""));
         assertEquals("", resolve(5, "\"appointRangeType\": 0"));
-        assertEquals("3 王强#1, 5 陈静#2, 6 杨帆#3", resolve(5, "\"appointRangeType\": 1, \"roles\": [{\"roleId\": 3}]"));
+        // Role 4 holds frozen 11, kept, and deleted 12, left out.
+        assertEquals("3 王强#1, 5 陈静#2, 6 杨帆#3, 7 赵敏#4, 8 黄磊#5, 9 周杰#6, 11 孙浩#7, 13 何平#8",
+                resolve(5, "\"appointRangeType\": 1, \"roles\": [{\"roleId\": 3}, {\"roleId\": 4}]"));
         assertEquals("3 王强", resolve(6, "\"superiorNum\": 2"));
         assertEquals("6 杨帆", resolve(7, "\"formDeptKey\": \"storeId\""));
         assertEquals("3 王强", resolve(8, "\"formDeptKey\": \"storeId\", \"superiorNum\": 1"));
