@@ -63,7 +63,7 @@ public abstract class AbstractBaseAppointStrategy implements Strategy {
 
 
     public static List<UserVo> appointRoleAndUser(FlowNodeVo flowNodeVo, Integer enterpriseId) {
-        List<UserVo> userVos = appointUser(flowNodeVo);
+        List<UserVo> userVos = new ArrayList<>(appointUser(flowNodeVo));
         List<UserVo> userRoleVos = appointRole(flowNodeVo, enterpriseId);
         userVos.addAll(userRoleVos);
         // Duplicates are removed through HashSet, which relies on UserVo equals and hashCode and

@@ -100,7 +100,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
             if (CollectionUtils.isEmpty(users)) {
                 // Throws only when the empty strategy is below 3 and the flow has exception
                 // handling off.
-                if (flowNodeVo.getApprovalUserEmptyStrategy() < 3&&!flow.getExceptionHandle()) {
+                if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                     throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
                             I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
                 }

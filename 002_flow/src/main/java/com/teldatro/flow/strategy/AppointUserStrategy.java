@@ -127,7 +127,7 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                 // 寻找空节点策略
                 users = BaseUserEmptyStrategy.getUserEmptyStrategyUser(flowNodeVo, flowInstanceVo.getEnterpriseId(),flow);
                 if (CollectionUtils.isEmpty(users)) {
-                    if (flowNodeVo.getApprovalUserEmptyStrategy() < 3&&!flow.getExceptionHandle()) {
+                    if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                         throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
                                 I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
                     }

@@ -3,6 +3,9 @@ package com.teldatro.flow.strategy;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.vo.FlowInstanceVo;
 import com.teldatro.flow.vo.FlowNodeVo;
+import com.teldatro.flow.vo.UserVo;
+
+import java.util.List;
 
 /**
  * The strategy must be set before getApprovalUsers, or the call throws NullPointerException.
@@ -14,7 +17,7 @@ public class ApprovalContext {
         this.strategy = strategy;
     }
 
-    public void getApprovalUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo, Flow flow) {
-        strategy.getUsers(flowNodeVo, flowInstanceVo, flow);
+    public List<UserVo> getApprovalUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo, Flow flow) {
+        return strategy.getUsers(flowNodeVo, flowInstanceVo, flow);
     }
 }

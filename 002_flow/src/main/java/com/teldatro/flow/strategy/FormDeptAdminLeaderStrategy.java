@@ -31,9 +31,9 @@ public class FormDeptAdminLeaderStrategy extends BaseUserEmptyStrategy implement
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         // The value must parse as an integer, or Integer.valueOf below throws
-        // NumberFormatException. An empty string passes this null check.
+        // NumberFormatException. A missing or empty value is rejected here.
         String deptId = jsonObject.getString(formDeptKey);
-        if (deptId == null){
+        if (StringUtils.isEmpty(deptId)){
             throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
         }
         
@@ -42,8 +42,8 @@ public class FormDeptAdminLeaderStrategy extends BaseUserEmptyStrategy implement
         if (CollectionUtils.isEmpty(userVos)){
             userVos = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
             // Throws only when the fallback is also empty, the node strategy is below 3 and
-            // exception handling is off. Both values must be non-null here, or unboxing throws.
-            if (CollectionUtils.isEmpty(userVos) && flowNodeVo.getApprovalUserEmptyStrategy()<3&&!flow.getExceptionHandle()){
+            // exception handling is off. A null strategy counts as 0, a null flag or flow as off.
+            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_SUPERIOR_LEADER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
             }
         }

@@ -30,7 +30,7 @@ public class FormDeptAdminStrategy extends BaseUserEmptyStrategy implements Stra
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         String deptId = jsonObject.getString(formDeptKey);
-        if (deptId == null){
+        if (StringUtils.isEmpty(deptId)){
             throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
         }
         
@@ -40,8 +40,8 @@ public class FormDeptAdminStrategy extends BaseUserEmptyStrategy implements Stra
         if (CollectionUtils.isEmpty(userVos)){
             userVos = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
             // Throws only when the fallback is also empty, the strategy is below 3 and exception
-            // handling is off. Both values must be non-null.
-            if (CollectionUtils.isEmpty(userVos) && flowNodeVo.getApprovalUserEmptyStrategy()<3&&!flow.getExceptionHandle()){
+            // handling is off. A null strategy counts as 0, a null flag or flow as off.
+            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
             }
         }

@@ -31,7 +31,7 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         String deptId = jsonObject.getString(formDeptKey);
-        if (deptId == null){
+        if (StringUtils.isEmpty(deptId)){
             throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
         }
         // Roles are checked before the lookup, so a missing configuration is reported as its own
@@ -43,7 +43,7 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
         List<UserVo> usersByDeptRoles = LazyApprovalUtils.getUsersByDeptRoles(roleIds, Integer.valueOf(deptId), flowInstanceVo.getEnterpriseId());
         if (CollectionUtils.isEmpty(usersByDeptRoles)){
             usersByDeptRoles = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
-            if (CollectionUtils.isEmpty(usersByDeptRoles) && flowNodeVo.getApprovalUserEmptyStrategy()<3&&!flow.getExceptionHandle()){
+            if (CollectionUtils.isEmpty(usersByDeptRoles) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 // Role names are joined with a full-width comma for the error message.
                 String roleNames = flowNodeVo.getRoles().stream().map(it -> it.getRoleName()).collect(Collectors.joining("，"));
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，门店角色(" + roleNames + ")未获取到人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_FORM_DEPT_ROLE_NOT_GET_USER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId(),roleNames});

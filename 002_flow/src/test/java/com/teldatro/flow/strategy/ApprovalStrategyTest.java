@@ -79,6 +79,17 @@ class ApprovalStrategyTest {
         return assertThrows(CommonException.class, () -> users(strategy, fields, instance, flow)).getEu();
     }
 
+    /**
+     * The failure of a node with no empty-user strategy in a flow with no exception flag.
+     */
+    private static I18nExceptionEnum refusalUnset(int strategy, String fields, FlowInstanceVo instance) {
+        FlowNodeVo node = node(strategy, fields);
+        node.setApprovalUserEmptyStrategy(null);
+        Flow flow = flow("");
+        flow.setExceptionHandle(null);
+        return assertThrows(CommonException.class, () -> ApprovalFactory.getApprovalStrategy(strategy).getUsers(node, instance, flow)).getEu();
+    }
+
     @Test
     void eachStrategyResolvesItsApprovers() {
         assertEquals("4 刘洋#0, 9 周杰#1, 10 吴芳#2, 13 何平#3, 5 陈静#4, 6 杨帆#5", resolve(1, "\"appointObjects\": ["
@@ -154,8 +165,20 @@ class ApprovalStrategyTest {
         assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, refusal(13, "\"formDeptKey\": \"storeId\", \"formUserKey\": \"userId\","
                 + " \"appointObjects\": [{\"objectType\": 2, \"objectId\": \"3\"}]", applicant(7, "{\"storeId\": \"103\"}"), flow));
 
+        // Unset settings count as strategy 0 and exception handling off.
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, refusalUnset(1, "\"appointObjects\": [{\"objectType\": 6, \"objectId\": \"99\"}]", zhao));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER, refusalUnset(6, "\"superiorNum\": 1", applicant(1, FORM)));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER, refusalUnset(7, "\"formDeptKey\": \"storeId\"", noManager));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_SUPERIOR_LEADER, refusalUnset(8, "\"formDeptKey\": \"storeId\", \"superiorNum\": 1", noManager));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_RELATION_NODE_NOT_CONFIG_SUPERIOR_LEADER, refusalUnset(10, "\"userId\": 1, \"superiorNum\": 1, \"continuous\": false", zhao));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_FORM_DEPT_ROLE_NOT_GET_USER, refusalUnset(11, "\"formDeptKey\": \"storeId\", \"roles\": [{\"roleId\": 1, \"roleName\": \"总经理\"}]", zhao));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER, refusalUnset(12, "\"superiorNum\": 1", applicant(13, FORM)));
+        assertEquals(I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, refusalUnset(13, "\"formDeptKey\": \"storeId\", \"formUserKey\": \"userId\","
+                + " \"appointObjects\": [{\"objectType\": 2, \"objectId\": \"3\"}]", noManager));
+
         ApprovalContext context = new ApprovalContext();
         context.setStrategy(ApprovalFactory.getApprovalStrategy(7));
+        assertEquals("6 杨帆", people(context.getApprovalUsers(node(7, "\"formDeptKey\": \"storeId\""), zhao, flow)));
         CommonException e = assertThrows(CommonException.class, () -> context.getApprovalUsers(node(7, "\"formDeptKey\": \"storeId\""), applicant(7, ""), flow));
         assertEquals(I18nExceptionEnum.FORM_DATA_NOT_EXIST, e.getEu());
     }
