@@ -227,13 +227,13 @@ public class FlowInstanceHelper {
                     Map<String, List<FlowInstanceActionVo>> flowNodeActions = flowInstanceActionVos.stream()
                             .collect(Collectors.groupingBy(FlowInstanceActionVo::getFlowNodeId));
                     List<FlowInstanceActionVo> flowInstanceActionVo = flowNodeActions.get(childNode.getApprovalRelationNodeId());
+                    if (CollectionUtils.isEmpty(flowInstanceActionVo)) {
+                        throw new CommonException(
+                                childNode.getNodeName() + "(" + childNode.getId() + ")"
+                                        + "节点流程配置错误，未找到符合条件的关联节点！请联系管理员！",
+                                I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_FOUND_RELATE_NODE, childNode.getNodeName(), childNode.getId());
+                    }
                     if (childNode.getApprovalStrategy().equals(4)) {
-                        if (CollectionUtils.isEmpty(flowInstanceActionVo)) {
-                            throw new CommonException(
-                                    childNode.getNodeName() + "(" + childNode.getId() + ")"
-                                            + "节点流程配置错误，未找到符合条件的关联节点！请联系管理员！",
-                                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_FOUND_RELATE_NODE, childNode.getNodeName(), childNode.getId());
-                        }
                         // With single approval the relation node may hold at most one action. A
                         // single-approval node cannot inherit several users.
                         if (flowInstanceAction.getApprovalType().equals(1)) {

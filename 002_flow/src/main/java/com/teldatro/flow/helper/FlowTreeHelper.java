@@ -156,6 +156,8 @@ public class FlowTreeHelper {
                 FlowNodeVo conditionNodeVo = new FlowNodeVo();
                 BeanUtils.copyProperties(conditionNode, conditionNodeVo);
                 conditionNodeVo.setAppointObjects(JSON.parseArray(conditionNode.getAppointObjects(), AppointObjects.class));
+                conditionNodeVo.setFlowNodeFormPrivileges(privilegeMap.get(conditionNodeVo.getId()));
+                conditionNodeVo.setFlowNodeTimeLimit(timeLimitsMap != null ? timeLimitsMap.get(conditionNodeVo.getId()) : null);
                 parseUsersAndRoles(conditionNodeVo, conditionNode);
                 if (!conditionNode.getIsAggNode()) {
                     setChildNode(conditionNodeVo, nodeMap, conditionNodeMap, privilegeMap, timeLimitsMap);

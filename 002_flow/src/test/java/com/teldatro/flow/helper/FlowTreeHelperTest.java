@@ -14,8 +14,8 @@ import com.teldatro.flow.vo.FlowNodeTimeLimitVo;
 import com.teldatro.flow.vo.FlowNodeVo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -78,8 +78,7 @@ class FlowTreeHelperTest {
         BeanUtils.copyProperties(timeLimits.get(0), limit);
         FlowNodeFormPrivilegeVo privilege = new FlowNodeFormPrivilegeVo();
         BeanUtils.copyProperties(privileges.get(0), privilege);
-        FlowNodeVo start = FlowTreeHelper.parseNode(rows, "s", Collections.singletonMap("a", Collections.singletonList(privilege)),
-                Collections.singletonMap("a", limit));
+        FlowNodeVo start = FlowTreeHelper.parseNode(rows, "s", Map.of("a", List.of(privilege), "y", List.of(privilege)), Map.of("a", limit, "y", limit));
 
         assertEquals("O_2", start.getAppointObjects().get(0).getObjectId());
         FlowNodeVo loadedA = start.getChildNode();
@@ -95,7 +94,11 @@ class FlowTreeHelperTest {
         assertNull(loadedB.getAppointUsers());
         FlowNodeVo loadedC = loadedB.getChildNode();
         assertEquals("[y, x]", loadedC.getConditionNodes().stream().map(FlowNodeVo::getId).collect(Collectors.toList()).toString());
-        FlowNodeVo z = loadedC.getConditionNodes().get(0).getChildNode();
+        // Condition branch nodes get their privileges and time limits back too.
+        FlowNodeVo y = loadedC.getConditionNodes().get(0);
+        assertEquals(11, y.getFlowNodeFormPrivileges().get(0).getFormFieldId());
+        assertEquals(3, y.getFlowNodeTimeLimit().getUnit());
+        FlowNodeVo z = y.getChildNode();
         assertEquals(3, z.getRoles().get(0).getRoleId());
         // An aggregation node stops the chain and records the type of the node it leads to.
         assertNull(z.getChildNode());
