@@ -56,7 +56,7 @@ public class JpushUtils {
         try {
             jPushsByUserIdList = utils.messagesApi.getJPushsByUserIdList(userIds);
         } catch (Exception e) {
-            logger.error("获取用户JPush信息失败！！");
+            logger.error("获取用户JPush信息失败！！", e);
         }
         if (null != jPushsByUserIdList && !jPushsByUserIdList.getIsError()) {
             List<JPush> jPushData = jPushsByUserIdList.getData();

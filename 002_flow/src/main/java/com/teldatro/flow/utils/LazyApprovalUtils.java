@@ -319,9 +319,9 @@ public class LazyApprovalUtils {
             return null;
         }
         List<UsersPojo> data = usersListByIds.getData();
-        // toMap throws IllegalStateException on duplicate ids and NullPointerException on a null
-        // show name.
-        return data.stream().collect(Collectors.toMap(UsersPojo::getId,UsersPojo::getShowName));
+        // toMap throws IllegalStateException on duplicate ids. A null show name falls back to the
+        // user name.
+        return data.stream().collect(Collectors.toMap(UsersPojo::getId,it -> it.getShowName() != null ? it.getShowName() : it.getUserName()));
     }
 
     /**

@@ -77,7 +77,7 @@ public class MessageUtils {
             "<p>&emsp;&emsp;【店铺通】有正在等待您处理的表单，请及时处理：</p>\n" +
             "<p>&emsp;&emsp;审批流水号：flowNo</p>\n" +
             "<p>&emsp;&emsp;流程标题：title</p>\n" +
-            "<p>&emsp;&emsp;登录网址：<a href=\"www.storehub.example\">www.storehub.example</a></p>\n" +
+            "<p>&emsp;&emsp;登录网址：<a href=\"http://www.storehub.example\">www.storehub.example</a></p>\n" +
             "<p>\n" +
             "谢谢！\n" +
             "</p>\n" +
@@ -103,7 +103,7 @@ public class MessageUtils {
             "<p>&emsp;&emsp;【店铺通】有正在等待userName处理的表单，请及时提醒：</p>\n" +
             "<p>&emsp;&emsp;审批流水号：flowNo</p>\n" +
             "<p>&emsp;&emsp;流程标题：title</p>\n" +
-            "<p>&emsp;&emsp;登录网址：<a href=\"www.storehub.example\">www.storehub.example</a></p>\n" +
+            "<p>&emsp;&emsp;登录网址：<a href=\"http://www.storehub.example\">www.storehub.example</a></p>\n" +
             "<p>\n" +
             "谢谢！\n" +
             "</p>\n" +
@@ -129,7 +129,7 @@ public class MessageUtils {
             "<p>&emsp;&emsp;[StoreHub] has forms that are waiting for you to process, please process them in a timely manner: </p>\n" +
             "<p>&emsp;&emsp;Approval flow number: flowNo</p>\n" +
             "<p>&emsp;&emsp;Process title: ProcessTitle</p>\n" +
-            "<p>&emsp;&emsp;Login URL: <a href=\"www.storehub.example\">www.storehub.example</a></p>\n" +
+            "<p>&emsp;&emsp;Login URL: <a href=\"http://www.storehub.example\">www.storehub.example</a></p>\n" +
             "<p>\n" +
             "Thanks!\n" +
             "</p>\n" +
@@ -155,7 +155,7 @@ public class MessageUtils {
             "<p>&emsp;&emsp;Please be reminded that there are forms that are waiting for userName to be processed by [StoreHub]: </p>\n" +
             "<p>&emsp;&emsp;Approval flow number: flowNo</p>\n" +
             "<p>&emsp;&emsp;Process title: ProcessTitle</p>\n" +
-            "<p>&emsp;&emsp;Login URL:<a href=\"www.storehub.example\">www.storehub.example</a></p>\n" +
+            "<p>&emsp;&emsp;Login URL:<a href=\"http://www.storehub.example\">www.storehub.example</a></p>\n" +
             "<p>\n" +
             "Thanks!\n" +
             "</p>\n" +

@@ -60,7 +60,8 @@ class LazyApprovalUtilsTest {
         assertEquals("赵敏", LazyApprovalUtils.getUserName(7));
         assertNull(LazyApprovalUtils.getUserName(99));
         assertEquals("zhaomin", LazyApprovalUtils.getUser(7).getUserName());
-        assertEquals("{4=刘洋, 7=赵敏}", LazyApprovalUtils.getUserNames("4,7").toString());
+        // User 14 has no show name and is named by the user name.
+        assertEquals("{4=刘洋, 7=赵敏, 14=guest}", LazyApprovalUtils.getUserNames("4,7,14").toString());
         Map<Integer, String> mails = LazyApprovalUtils.getUserMails("7,8");
         assertEquals(Collections.singletonMap(7, "zhaomin@example.com"), mails);
         assertEquals("6 杨帆, 9 周杰", people(LazyApprovalUtils.getUsersByDeptRoles(Arrays.asList(3, 4), 102, 1)));

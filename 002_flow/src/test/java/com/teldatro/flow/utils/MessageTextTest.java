@@ -57,7 +57,7 @@ class MessageTextTest {
         try {
             ReflectionTestUtils.setField(Running.APPLICATION.getBean(MessageUtils.class), "env", "formal-k8s");
             String formal = MessageUtils.getAppointMailMessage("赵敏", "AF1", "差旅", Locale.CHINA);
-            assertTrue(formal.contains("等待赵敏处理") && formal.contains("www.storehub.example") && !formal.contains("test."), formal);
+            assertTrue(formal.contains("等待赵敏处理") && formal.contains("href=\"http://www.storehub.example\"") && !formal.contains("test."), formal);
         } finally {
             ReflectionTestUtils.setField(Running.APPLICATION.getBean(MessageUtils.class), "env", env);
         }
