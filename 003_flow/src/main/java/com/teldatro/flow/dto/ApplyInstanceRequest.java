@@ -55,6 +55,11 @@ public class ApplyInstanceRequest implements Serializable {
     private String extraInfo;
 
     /**
+     * 消息模板需要的参数
+     */
+    private String msgParam;
+
+    /**
      * This default holds only for the no-arg constructor. The builder constructor overwrites it
      * with the builder's locale.
      */
@@ -77,6 +82,7 @@ public class ApplyInstanceRequest implements Serializable {
         this.remark = builder.remark;
         this.category = Objects.requireNonNull(builder.category, "Category cannot be null");
         this.extraInfo = builder.extraInfo;
+        this.msgParam = builder.msgParam;
         // Copied without a check, so Builder.locale(null) gives a request whose locale is null.
         this.locale = builder.locale;
     }
@@ -133,6 +139,10 @@ public class ApplyInstanceRequest implements Serializable {
 
     public String getExtraInfo() {
         return extraInfo;
+    }
+
+    public String getMsgParam() {
+        return msgParam;
     }
 
     public Locale getLocale() {

@@ -48,7 +48,7 @@ I18nExceptionEnum {
 	FLOW_NODE_CONFIG_TIME_LIMIT_MAX_TIME("限时审批时间设置不可超过30天", "30117","flow.node.config.limit.time.max.time"),
 	FLOW_NODE_CONFIG_NOT_FOUND_STORE_MANAGE("未找到门店负责人", "30118","flow.node.config.not.found.store.manager"),
 	FLOW_NODE_CONFIG_NOT_APPOINT_USER("节点流程配置错误,成员未指定！请联系管理员！", "30119","flow.node.config.not.appoint.user"),
-	FLOW_NODE_CONFIG_NOT_APPOINT_ROLE("节点流程配置错误,角色未指定！请联系管理员！", "30119","flow.node.config.not.appoint.role"),
+	FLOW_NODE_CONFIG_NOT_APPOINT_ROLE("节点流程配置错误,角色未指定！请联系管理员！", "30193","flow.node.config.not.appoint.role"),
 	FLOW_NODE_CONFIG_UNKNOWN_APPOINT_RANGE_TYPE("节点流程配置错误,未知指定用户范围！请联系管理员！", "30120","flow.node.config.unknown.appoint.range.type"),
 	FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_SUPERIOR_LEADER("节点流程配置错误,门店负责人未配置上级领导！请联系管理员！", "30123","flow.node.config.not.config.dept.superior.leader"),
 	FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER("节点流程配置错误,门店负责人未配置！请联系管理员！", "30124","flow.node.config.not.config.dept.manager"),
@@ -126,7 +126,7 @@ I18nExceptionEnum {
 	FLOW_NODE_CONFIG_NOT_ASSIGN_PERSON_DATA_VALUE("节点流程配置错误,未读取到人员数据！请联系管理员！", "30176","flow.node.config.not.assign.person.data"),
 	NO_MODIFICATIONS_ALLOWED("当前节点已处理，不可修改！", "30177","no.modifications.allowed"),
 	REPEATERS("有重复人员，请重新选择", "30178","no.modifications.repeaters"),
-	NO_VALID_NODES("未获取到有效节点", "30178","no.valid.nodes"),
+	NO_VALID_NODES("未获取到有效节点", "30194","no.valid.nodes"),
 	REPEAT_URGE("1天内仅能催办一次！", "30179","repeat.urge"),
 	FLOW_NODE_CONFIG_ERROR_CAN_NOT_ROLLBACK_ADD_SIGN_NODE("节点流程配置错误，不可回退到加签节点，请联系管理员！", "30180","flow.node.config.error.can.not.rollback.add.sign.node"),
 	FLOW_INSTANCE_ACTION_ROLLBACK_NODE_IS_NOT_EXIST("节点流程配置错误，回退的节点不存在，请联系管理员！","30181","flow.instance.action.rollback.node.is.not.exist"),
@@ -140,7 +140,7 @@ I18nExceptionEnum {
 	FLOW_INSTANCE_NOT_ONLY("查询到多条流程实例", "30189","flow.instance.not.only"),
 	FLOW_ACTION_NOT_ONLY("查询到多个节点", "30190","flow.action.not.only"),
 	FLOW_INSTANCE_COMPLETE("流程已结束", "30191","flow.instance.complete"),
-	FLOW_A_COMPLETE("流程未处于待处理状态，不允许催办！", "30192","flow.instance.complete"),
+	FLOW_A_COMPLETE("流程未处于待处理状态，不允许催办！", "30192","flow.a.complete"),
 
 	/**
 	 * The trailing comma before this semicolon is legal Java. A new constant can be appended on

@@ -121,9 +121,9 @@ public class FlowNodeTimeLimitVo implements Serializable {
 
     public void setNotifyTypeList(List<Integer> notifyTypeList) {
         this.notifyTypeList = notifyTypeList;
-        // A non-empty notifyTypes is kept; only an empty one is rebuilt from the list. Example:
-        // null with [1, 3] gives "1,3", while "2" stays "2".
-        this.notifyTypes = !StringUtils.isEmpty(notifyTypes) ? notifyTypes : (CollectionUtils.isEmpty(notifyTypeList)) ? null : notifyTypeList.stream().map(it -> it.toString()).collect(Collectors.joining(","));
+        // notifyTypes is rebuilt from the list: [1, 3] gives "1,3", and a null or empty list gives
+        // null.
+        this.notifyTypes = (CollectionUtils.isEmpty(notifyTypeList)) ? null : notifyTypeList.stream().map(it -> it.toString()).collect(Collectors.joining(","));
     }
 
     public List<UserVo> getAppointUsersList() {

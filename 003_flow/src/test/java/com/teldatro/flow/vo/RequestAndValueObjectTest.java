@@ -26,6 +26,7 @@ class RequestAndValueObjectTest {
         assertEquals("差旅报销", request.getTitle());
         assertEquals(Locale.SIMPLIFIED_CHINESE, request.getLocale());
         assertEquals(Locale.US, complete().locale(Locale.US).build().getLocale());
+        assertEquals("门店:徐汇店", complete().msgParam("门店:徐汇店").build().getMsgParam());
         assertEquals("Apply user cannot be null", assertThrows(NullPointerException.class, () -> complete().applyUser(null).build()).getMessage());
         assertEquals("Form ID cannot be null", assertThrows(NullPointerException.class, () -> complete().formId(null).build()).getMessage());
         assertEquals("Enterprise ID cannot be null", assertThrows(NullPointerException.class, () -> complete().enterpriseId(null).build()).getMessage());
@@ -48,10 +49,8 @@ class RequestAndValueObjectTest {
 
         limit.setNotifyTypeList(Arrays.asList(1, 3));
         assertEquals("1,3", limit.getNotifyTypes());
-        limit.setNotifyTypes("2");
-        limit.setNotifyTypeList(Arrays.asList(1, 3));
+        limit.setNotifyTypeList(Arrays.asList(2));
         assertEquals("2", limit.getNotifyTypes());
-        limit.setNotifyTypes(null);
         limit.setNotifyTypeList(null);
         assertNull(limit.getNotifyTypes());
     }
