@@ -66,7 +66,7 @@ public class ConditionHelper {
         // be a resizable list that is not reused afterwards. Example: sources [3,5], targets [1,3]
         // leaves targets [3] and returns true.
         targets.retainAll(sources);
-        return targets.size() > 0 ? true : false;
+        return targets.size() > 0;
     }
 
     /**
@@ -94,7 +94,7 @@ public class ConditionHelper {
         // This narrows targets in place, like manyIn. It returns true only when no element is
         // shared. An empty targets list always gives true.
         targets.retainAll(sources);
-        return targets.size() <= 0 ? true : false;
+        return targets.size() <= 0;
     }
 
 
@@ -270,13 +270,13 @@ public class ConditionHelper {
         Boolean bool = false;
         // 判断配置表单条件流程数据是否合法
         if (StringUtils.isEmpty(conditionTargetValue)) {
-            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, new String[]{it.getNodeName(), it.getId()});
+            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, it.getNodeName(), it.getId());
         }
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())) {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException("表单条件未赋值表单数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_FORM_DATA, new String[]{});
+                throw new CommonException("表单条件未赋值表单数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_FORM_DATA);
             }
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
@@ -285,7 +285,7 @@ public class ConditionHelper {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到表单数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_FORM_DATA_VALUE, new String[]{it.getNodeName(), it.getId()});
+                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到表单数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_FORM_DATA_VALUE, it.getNodeName(), it.getId());
             }
         }
         // Multi-value fields and their targets are separated by "__" here, unlike the comma used
@@ -394,13 +394,13 @@ public class ConditionHelper {
         Boolean bool = false;
         // 判断配置表单条件流程数据是否合法
         if (StringUtils.isEmpty(conditionTargetValue)) {
-            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, new String[]{it.getNodeName(), it.getId()});
+            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, it.getNodeName(), it.getId());
         }
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())) {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException("表单条件未赋值表单数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_FORM_DATA, new String[]{});
+                throw new CommonException("表单条件未赋值表单数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_FORM_DATA);
             }
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
@@ -409,7 +409,7 @@ public class ConditionHelper {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到表单数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_FORM_DATA_VALUE, new String[]{it.getNodeName(), it.getId()});
+                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到表单数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_FORM_DATA_VALUE, it.getNodeName(), it.getId());
             }
         }
         if (ConditionRule.EQUAL.getOperator().equals(conditionOperator)) {
@@ -428,13 +428,13 @@ public class ConditionHelper {
             List<String> values = Arrays.asList(conditionTargetValue.split(","));
             bool = ConditionHelper.notIn(formValue, values);
         } else if (ConditionRule.GREATER_THAN.getOperator().equals(conditionOperator)) {
-            bool = ConditionHelper.compartTo(formValue, conditionTargetValue, conditionAttrKey) == 1;
+            bool = ConditionHelper.compareTo(formValue, conditionTargetValue, conditionAttrKey) == 1;
         } else if (ConditionRule.LESS_THAN.getOperator().equals(conditionOperator)) {
-            bool = ConditionHelper.compartTo(formValue, conditionTargetValue, conditionAttrKey) == -1;
+            bool = ConditionHelper.compareTo(formValue, conditionTargetValue, conditionAttrKey) == -1;
         } else if (ConditionRule.GREATER_THAN_OR_EQUAL_TO.getOperator().equals(conditionOperator)) {
-            bool = ConditionHelper.compartTo(formValue, conditionTargetValue, conditionAttrKey) >= 0;
+            bool = ConditionHelper.compareTo(formValue, conditionTargetValue, conditionAttrKey) >= 0;
         } else if (ConditionRule.LESS_THAN_OR_EQUAL_TO.getOperator().equals(conditionOperator)) {
-            bool = ConditionHelper.compartTo(formValue, conditionTargetValue, conditionAttrKey) <= 0;
+            bool = ConditionHelper.compareTo(formValue, conditionTargetValue, conditionAttrKey) <= 0;
         }
         return bool;
     }
@@ -444,18 +444,18 @@ public class ConditionHelper {
      * non-numeric target as a flow configuration error. The result is BigDecimal.compareTo, which
      * ignores scale and returns -1, 0 or 1.
      */
-    private static int compartTo(String formValue, String conditionTargetValue, String key) {
+    private static int compareTo(String formValue, String conditionTargetValue, String key) {
         BigDecimal formNum;
         try {
             formNum = new BigDecimal(formValue);
         } catch (NumberFormatException e) {
-            throw new CommonException(key + "表单输入值不合法！", I18nExceptionEnum.FORM_INPUT_VALUE_ILLEGAL, new String[]{key});
+            throw new CommonException(key + "表单输入值不合法！", I18nExceptionEnum.FORM_INPUT_VALUE_ILLEGAL, key);
         }
         BigDecimal conditionTargetNum;
         try {
             conditionTargetNum = new BigDecimal(conditionTargetValue);
         } catch (NumberFormatException e) {
-            throw new CommonException(key + "流程条件配置比较的值不合法，请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_COMPARE_VALUE_ILLEGAL, new String[]{key});
+            throw new CommonException(key + "流程条件配置比较的值不合法，请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_COMPARE_VALUE_ILLEGAL, key);
         }
         return formNum.compareTo(conditionTargetNum);
     }
@@ -611,13 +611,13 @@ public class ConditionHelper {
     private static boolean getNodeByHybirdApplicant(FlowInstanceVo flowInstanceVo, FlowNodeVo it, String conditionTargetValue, String conditionAttrKey, String conditionOperator, Flow flow) {
         boolean bool = false;
         if (StringUtils.isEmpty(conditionTargetValue)) {
-            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, new String[]{it.getNodeName(), it.getId()});
+            throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,流程未设置条件目标值！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_CONDITION_TARGET_VALUE_IS_NULL, it.getNodeName(), it.getId());
         }
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())) {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException("人员条件未赋值人员数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_PERSON_DATA, new String[]{});
+                throw new CommonException("人员条件未赋值人员数据", I18nExceptionEnum.FORM_CONDITION_NOT_ASSIGN_PERSON_DATA);
             }
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
@@ -626,7 +626,7 @@ public class ConditionHelper {
             if (flowInstanceVo.getDynamic()) {
                 return bool;
             } else {
-                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到人员数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_PERSON_DATA_VALUE, new String[]{it.getNodeName(), it.getId()});
+                throw new CommonException(it.getNodeName() + "(" + it.getId() + ")节点流程配置错误,未读取到人员数据！请联系管理员！", I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_ASSIGN_PERSON_DATA_VALUE, it.getNodeName(), it.getId());
             }
         }
         // This overwrites the node's appointed objects with those parsed from the target value.
@@ -638,7 +638,7 @@ public class ConditionHelper {
         List<String> formValueList = Arrays.asList(formValue.split(","));
         // Both sides are sorted into natural string order so that EQUAL can compare lists position
         // by position. Form "b,a" equals approvers named a and b.
-        approvalUsers.sort(Comparator.comparing(id -> id.getUserName().toString()));
+        approvalUsers.sort(Comparator.comparing(UserVo::getUserName));
         Collections.sort(formValueList);
         // 等于
         if (ConditionRule.EQUAL.getOperator().equals(conditionOperator)) {

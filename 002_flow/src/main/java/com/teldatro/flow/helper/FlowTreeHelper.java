@@ -142,9 +142,9 @@ public class FlowTreeHelper {
                 if (!flowNode.getIsAggNode()) {
                     setChildNode(childNode, nodeMap, conditionNodeMap, privilegeMap, timeLimitsMap);
                 } else {
-                    FlowNode flowNode1 = nodeMap.get(childNode.getNextNodeId());
-                    if (flowNode1 != null) {
-                        childNode.setNextNodeType(flowNode1.getNodeType());
+                    FlowNode nextFlowNode = nodeMap.get(childNode.getNextNodeId());
+                    if (nextFlowNode != null) {
+                        childNode.setNextNodeType(nextFlowNode.getNodeType());
                     }
                 }
             }

@@ -29,7 +29,7 @@ public abstract class AbstractBaseAppointStrategy implements Strategy {
         List<UserVo> users = flowNodeVo.getUsers();
         if (users == null) {
             throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,成员未指定！请联系管理员！",
-                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_USER, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_USER, flowNodeVo.getNodeName(), flowNodeVo.getId());
         }
         return users;
     }
@@ -39,14 +39,14 @@ public abstract class AbstractBaseAppointStrategy implements Strategy {
         List<RoleVo> roles = flowNodeVo.getRoles();
         if (roles == null) {
             throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,角色未指定！请联系管理员！",
-                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_ROLE, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_ROLE, flowNodeVo.getNodeName(), flowNodeVo.getId());
         }
         // Role ids are joined with commas, e.g. roles 3 and 7 give "3,7"; an empty role list gives
         // "" and is rejected below.
         String roleIds = roles.stream().map(it -> it.getRoleId().toString()).collect(Collectors.joining(","));
         if (StringUtils.isEmpty(roleIds)) {
             throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,角色未指定！请联系管理员！",
-                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_ROLE, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                    I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_APPOINT_ROLE, flowNodeVo.getNodeName(), flowNodeVo.getId());
         }
         List<UserVo> roleUsers = LazyApprovalUtils.getRoleUsers(roleIds, enterpriseId);
         int size = roleUsers.size();

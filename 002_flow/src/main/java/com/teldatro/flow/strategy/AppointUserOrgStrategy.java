@@ -28,7 +28,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
         String formDeptKey = flowNodeVo.getFormDeptKey();
         String formUserKey = flowNodeVo.getFormUserKey();
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())){
-            throw new CommonException("表单数据为空",I18nExceptionEnum.FORM_DATA_NOT_EXIST, new String[0]);
+            throw new CommonException("表单数据为空",I18nExceptionEnum.FORM_DATA_NOT_EXIST);
         }
         // Each key's value is read as a string and parsed as an integer; a missing key gives null,
         // and non-numeric text throws NumberFormatException.
@@ -39,7 +39,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
         Integer userId = jsonObject.getString(formUserKey) == null ? null:Integer.parseInt(jsonObject.getString(formUserKey));
         // Either id alone is enough; only both being absent is rejected.
         if(deptId == null && userId == null){
-            throw new CommonException("门店ID或人员ID为空",I18nExceptionEnum.FORM_DATA_NOT_EXIST, new String[0]);
+            throw new CommonException("门店ID或人员ID为空",I18nExceptionEnum.FORM_DATA_NOT_EXIST);
         }
 
         List<UserVo> users = new ArrayList<>();
@@ -87,7 +87,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
                     // Any other type fails the whole node rather than being skipped.
                     default:
                         throw new CommonException(flowNodeVo.getNodeName()+"("+flowNodeVo.getId()+")"+"指定成员类型错误", I18nExceptionEnum.FLOW_INSTANCE_APPOINT_OBJECT_ERROR,
-                                new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                                flowNodeVo.getNodeName(), flowNodeVo.getId());
                 }
             }
             // All six lists are passed, even empty ones; the lookup gets both form ids, either of
@@ -102,7 +102,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
                 // handling off.
                 if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                     throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
-                            I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                            I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, flowNodeVo.getNodeName(), flowNodeVo.getId());
                 }
             }
             return users;

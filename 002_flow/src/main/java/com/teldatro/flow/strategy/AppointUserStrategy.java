@@ -63,10 +63,10 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                             roleFlowNodeVo.setNodeName(flowNodeVo.getNodeName());
                             roleFlowNodeVo.setId(flowNodeVo.getId());
                         }
-                        RoleVo e = new RoleVo();
-                        e.setRoleId(Integer.valueOf(appointObjects.getObjectId()));
-                        e.setRoleName(appointObjects.getObjectName());
-                        roleFlowNodeVo.getRoles().add(e);
+                        RoleVo roleVo = new RoleVo();
+                        roleVo.setRoleId(Integer.valueOf(appointObjects.getObjectId()));
+                        roleVo.setRoleName(appointObjects.getObjectName());
+                        roleFlowNodeVo.getRoles().add(roleVo);
                         break;
                     case 3:
                     case 4:
@@ -83,7 +83,7 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                     default:
                         throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")" + "指定成员类型错误",
                                 I18nExceptionEnum.FLOW_INSTANCE_APPOINT_OBJECT_ERROR,
-                                new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                                flowNodeVo.getNodeName(), flowNodeVo.getId());
                 }
             }
             if (!CollectionUtils.isEmpty(appointUserIds)) {
@@ -129,7 +129,7 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                 if (CollectionUtils.isEmpty(users)) {
                     if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                         throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
-                                I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                                I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, flowNodeVo.getNodeName(), flowNodeVo.getId());
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class BaseSelectionStrategy extends AbstractBaseAppointStrategy {
                 return appointRoleAndUser(flowNodeVo, flowInstanceVo.getEnterpriseId());
             default:
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未知指定用户范围！请联系管理员！",
-                        I18nExceptionEnum.FLOW_NODE_CONFIG_UNKNOWN_APPOINT_RANGE_TYPE, new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                        I18nExceptionEnum.FLOW_NODE_CONFIG_UNKNOWN_APPOINT_RANGE_TYPE, flowNodeVo.getNodeName(), flowNodeVo.getId());
         }
     }
 }

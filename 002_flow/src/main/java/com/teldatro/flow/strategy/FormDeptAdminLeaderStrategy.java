@@ -27,14 +27,14 @@ public class FormDeptAdminLeaderStrategy extends BaseUserEmptyStrategy implement
     public List<UserVo> getUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo,Flow flow) {
         String formDeptKey = flowNodeVo.getFormDeptKey();
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())){
-            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST, new String[]{});
+            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST);
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         // The value must parse as an integer, or Integer.valueOf below throws
         // NumberFormatException. A missing or empty value is rejected here.
         String deptId = jsonObject.getString(formDeptKey);
         if (StringUtils.isEmpty(deptId)){
-            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
+            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST);
         }
         
         Integer superiorNum = flowNodeVo.getSuperiorNum();
@@ -44,7 +44,7 @@ public class FormDeptAdminLeaderStrategy extends BaseUserEmptyStrategy implement
             // Throws only when the fallback is also empty, the node strategy is below 3 and
             // exception handling is off. A null strategy counts as 0, a null flag or flow as off.
             if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
-                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_SUPERIOR_LEADER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_SUPERIOR_LEADER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }
         return userVos;

@@ -26,12 +26,12 @@ public class FormDeptAdminStrategy extends BaseUserEmptyStrategy implements Stra
     public List<UserVo> getUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo,Flow flow) {
         String formDeptKey = flowNodeVo.getFormDeptKey();
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())){
-            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST, new String[]{});
+            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST);
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         String deptId = jsonObject.getString(formDeptKey);
         if (StringUtils.isEmpty(deptId)){
-            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
+            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST);
         }
         
         // This is the same lookup as the leader strategy, but with a fixed level of 0 instead of
@@ -42,7 +42,7 @@ public class FormDeptAdminStrategy extends BaseUserEmptyStrategy implements Stra
             // Throws only when the fallback is also empty, the strategy is below 3 and exception
             // handling is off. A null strategy counts as 0, a null flag or flow as off.
             if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
-                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }
         return userVos;

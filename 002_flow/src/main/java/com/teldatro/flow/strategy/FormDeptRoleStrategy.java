@@ -27,17 +27,17 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
     public List<UserVo> getUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo,Flow flow) {
         String formDeptKey = flowNodeVo.getFormDeptKey();
         if (StringUtils.isEmpty(flowInstanceVo.getFormData())){
-            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST, new String[]{});
+            throw new CommonException("表单数据为空", I18nExceptionEnum.FORM_DATA_NOT_EXIST);
         }
         JSONObject jsonObject = JSONObject.parseObject(flowInstanceVo.getFormData());
         String deptId = jsonObject.getString(formDeptKey);
         if (StringUtils.isEmpty(deptId)){
-            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST, new String[]{});
+            throw new CommonException("表单门店ID为空", I18nExceptionEnum.FORM_DATA_DEPT_ID_NOT_EXIST);
         }
         // Roles are checked before the lookup, so a missing configuration is reported as its own
         // error rather than as an empty result.
         if (CollectionUtils.isEmpty(flowNodeVo.getRoles())){
-            throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，未配置表单门店角色！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_FORM_DEPT_ROLE,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+            throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，未配置表单门店角色！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_FORM_DEPT_ROLE,flowNodeVo.getNodeName(), flowNodeVo.getId());
         }
         List<Integer> roleIds = flowNodeVo.getRoles().stream().map(it -> it.getRoleId()).collect(Collectors.toList());
         List<UserVo> usersByDeptRoles = LazyApprovalUtils.getUsersByDeptRoles(roleIds, Integer.valueOf(deptId), flowInstanceVo.getEnterpriseId());
@@ -46,7 +46,7 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
             if (CollectionUtils.isEmpty(usersByDeptRoles) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 // Role names are joined with a full-width comma for the error message.
                 String roleNames = flowNodeVo.getRoles().stream().map(it -> it.getRoleName()).collect(Collectors.joining("，"));
-                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，门店角色(" + roleNames + ")未获取到人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_FORM_DEPT_ROLE_NOT_GET_USER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId(),roleNames});
+                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，门店角色(" + roleNames + ")未获取到人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_FORM_DEPT_ROLE_NOT_GET_USER,flowNodeVo.getNodeName(), flowNodeVo.getId(),roleNames);
             }
         }
         // Runs for role users and fallback users alike. If the approval type is not 1, userSort is

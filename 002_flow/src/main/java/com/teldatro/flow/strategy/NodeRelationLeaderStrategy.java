@@ -40,7 +40,7 @@ public class NodeRelationLeaderStrategy extends BaseUserEmptyStrategy implements
              // Throws only when the fallback is also empty, the strategy is below 3 and exception
              // handling is off.
              if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
-                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,关联节点未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_RELATION_NODE_NOT_CONFIG_SUPERIOR_LEADER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,关联节点未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_RELATION_NODE_NOT_CONFIG_SUPERIOR_LEADER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }
         return userVos;

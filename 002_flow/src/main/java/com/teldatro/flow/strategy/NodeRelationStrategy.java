@@ -17,7 +17,6 @@ public class NodeRelationStrategy implements Strategy{
      */
     @Override
     public List<UserVo> getUsers(FlowNodeVo flowNodeVo, FlowInstanceVo flowInstanceVo,Flow flow) {
-        String approvalRelationNodeId = flowNodeVo.getApprovalRelationNodeId();
         return null;
     }
 }

@@ -33,7 +33,7 @@ public class SponsorDeptLeaderStrategy extends BaseUserEmptyStrategy implements 
             // Throws only when the fallback is also empty, the strategy is below 3 and exception
             // handling is off.
             if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
-                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未查询到上级部门负责人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER,new String[]{flowNodeVo.getNodeName(), flowNodeVo.getId()});
+                throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未查询到上级部门负责人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }
         return userVos;

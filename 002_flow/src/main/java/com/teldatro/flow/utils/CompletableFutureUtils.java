@@ -39,13 +39,13 @@ public class CompletableFutureUtils {
 
     static {
         // 阻塞队列
-        BlockingQueue<Runnable> WORK_QUEUE = new LinkedBlockingQueue<>(CAPACITY);
+        BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(CAPACITY);
         // 拒绝策略
         RejectedExecutionHandler rejectedExecutionHandler = new ThreadPoolExecutor.CallerRunsPolicy();
         // Fixed pool of four threads; once 20000 tasks are queued, CallerRunsPolicy runs new tasks
         // on the submitting thread instead of rejecting them.
         threadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE_TIME,
-                TIME_UNIT, WORK_QUEUE, rejectedExecutionHandler);
+                TIME_UNIT, workQueue, rejectedExecutionHandler);
     }
 
     public static CompletableFuture<Void> runAsync(Runnable runnable) {

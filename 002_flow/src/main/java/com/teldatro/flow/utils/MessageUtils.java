@@ -624,13 +624,13 @@ public class MessageUtils {
         if(instance.getApprovalStatus().equals(2)){
             message = utils.i18Message(locale,"message.franchisees.register.pass",instance.getTitle());
         } else if(instance.getApprovalStatus().equals(3)) {
-            String rejecct = "";
+            String rejectReason = "";
             // The reject reason is appended only when a comment is present. Otherwise the message
             // ends after the reject text.
             if(!StringUtils.isEmpty(comment)) {
-                rejecct = utils.i18Message(locale, "message.franchisees.register.reject.reason",comment);
+                rejectReason = utils.i18Message(locale, "message.franchisees.register.reject.reason",comment);
             }
-            message = utils.i18Message(locale,"message.franchisees.register.reject",instance.getTitle()) + rejecct;
+            message = utils.i18Message(locale,"message.franchisees.register.reject",instance.getTitle()) + rejectReason;
         } else {
             // Statuses other than 2 and 3 return an empty string, and msgParam is not appended.
             return message;
