@@ -2,6 +2,12 @@ package com.teldatro.flow.helper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.AppointObjectType;
+import com.teldatro.flow.consts.FlowConstant.ConditionDataFrom;
+import com.teldatro.flow.consts.FlowConstant.ConditionGroup;
+import com.teldatro.flow.consts.FlowConstant.ConditionOperate;
+import com.teldatro.flow.consts.FlowConstant.FlowShowType;
+import com.teldatro.flow.consts.FlowConstant.StrategyType;
 import com.teldatro.flow.em.ConditionRule;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
@@ -121,13 +127,13 @@ public class ConditionHelper {
         for (FlowNodeVo it : conditionNodes) {
             // Other branches are judged by the condition fields on the node itself, and only a
             // match returns immediately.
-            if (it.getConditionGroup().equals("node_condition")) {
+            if (it.getConditionGroup().equals(ConditionGroup.NODE_CONDITION)) {
                 // Every node_condition branch needs an entry in flowNodeConditionByNodes. A
                 // missing id gives null here, and the stream call then throws.
                 List<FlowNodeCondition> flowNodeConditionList = flowNodeConditionByNodes.get(it.getId());
                 // A branch holding a defaultCondition row is taken as soon as it is reached,
                 // without checking its other rows. Any branch sorted after it is never evaluated.
-                FlowNodeCondition defaultCondition = flowNodeConditionList.stream().filter(c -> c.getConditionOperator().equals("defaultCondition")).findFirst().orElse(null);
+                FlowNodeCondition defaultCondition = flowNodeConditionList.stream().filter(c -> c.getConditionOperator().equals(ConditionGroup.DEFAULT_CONDITION)).findFirst().orElse(null);
                 if (defaultCondition!=null){
                     conditionNode = it;
                     break;
@@ -143,7 +149,7 @@ public class ConditionHelper {
                     // all rows.
                     Integer groupInOperator = sameNodeConditions.get(0).getGroupInOperator();
                     //组内判断
-                    if (groupInOperator == 0) {//或
+                    if (groupInOperator == ConditionOperate.OR) {//或
                         for (FlowNodeCondition condition : sameNodeConditions) {
                             if (judgeConditionByNodeV2(flowInstanceVo, condition, it, flow)) {
                                 fulfill++;
@@ -165,7 +171,7 @@ public class ConditionHelper {
                     conditionNode = it;
                     break;
                 }
-                if (groupOutOperator != null && ((groupOutOperator == 0 && fulfill > 0) || (groupOutOperator == 1 && fulfill == conditionByGroup.size()))) {
+                if (groupOutOperator != null && ((groupOutOperator == ConditionOperate.OR && fulfill > 0) || (groupOutOperator == ConditionOperate.AND && fulfill == conditionByGroup.size()))) {
                     conditionNode = it;
                     break;
                 }
@@ -185,22 +191,22 @@ public class ConditionHelper {
             // Data source codes not listed here are skipped, so in an AND group they count as
             // satisfied. In the OR path, judgeConditionByNodeV2 treats the same codes as unmet.
             switch (condition.getConditionDataFrom()) {
-                case 1:
+                case ConditionDataFrom.APPLICANT:
                     if (!getNodeByApplicantV2(flowInstanceVo, condition)) {
                         return false;
                     }
                     break;
-                case 2:
+                case ConditionDataFrom.FORM:
                     if (!getNodeByFormData(flowInstanceVo, it, condition.getConditionTargetValue(), condition.getConditionAttrKey(), condition.getConditionOperator())) {
                         return false;
                     }
                     break;
-                case 4:
+                case ConditionDataFrom.FORM_MANY_VALUE:
                     if (!getNodeByFormManyValueData(flowInstanceVo, it, condition.getConditionTargetValue(), condition.getConditionAttrKey(), condition.getConditionOperator())) {
                         return false;
                     }
                     break;
-                case 5:
+                case ConditionDataFrom.HYBIRD_APPLICANT:
                     if (!getNodeByHybirdApplicant(flowInstanceVo, it, condition.getConditionTargetValue(), condition.getConditionAttrKey(), condition.getConditionOperator(), flow)) {
                         return false;
                     }
@@ -214,22 +220,22 @@ public class ConditionHelper {
     private static FlowNodeVo judgeConditionByNode(FlowInstanceVo flowInstanceVo, FlowNodeVo it, Flow flow) {
         log.info("conditionNode:{}",JSONObject.toJSONString(it));
         switch (it.getConditionDataFrom()) {
-            case 1:
+            case ConditionDataFrom.APPLICANT:
                 if (getNodeByApplicant(flowInstanceVo, it)) {
                     return it;
                 }
                 break;
-            case 2:
+            case ConditionDataFrom.FORM:
                 if (getNodeByFormData(flowInstanceVo, it, it.getConditionTargetValue(), it.getConditionAttrKey(), it.getConditionOperator())) {
                     return it;
                 }
                 break;
-            case 4:
+            case ConditionDataFrom.FORM_MANY_VALUE:
                 if (getNodeByFormManyValueData(flowInstanceVo, it, it.getConditionTargetValue(), it.getConditionAttrKey(), it.getConditionOperator())) {
                     return it;
                 }
                 break;
-            case 5:
+            case ConditionDataFrom.HYBIRD_APPLICANT:
                 if (getNodeByHybirdApplicant(flowInstanceVo, it, it.getConditionTargetValue(), it.getConditionAttrKey(), it.getConditionOperator(), flow)) {
                     return it;
                 }
@@ -241,22 +247,22 @@ public class ConditionHelper {
 
     private static boolean judgeConditionByNodeV2(FlowInstanceVo flowInstanceVo, FlowNodeCondition flowNodeCondition, FlowNodeVo it, Flow flow) {
         switch (flowNodeCondition.getConditionDataFrom()) {
-            case 1:
+            case ConditionDataFrom.APPLICANT:
                 if (getNodeByApplicantV2(flowInstanceVo, flowNodeCondition)) {
                     return true;
                 }
                 break;
-            case 2:
+            case ConditionDataFrom.FORM:
                 if (getNodeByFormData(flowInstanceVo, it, flowNodeCondition.getConditionTargetValue(), flowNodeCondition.getConditionAttrKey(), flowNodeCondition.getConditionOperator())) {
                     return true;
                 }
                 break;
-            case 4:
+            case ConditionDataFrom.FORM_MANY_VALUE:
                 if (getNodeByFormManyValueData(flowInstanceVo, it, flowNodeCondition.getConditionTargetValue(), flowNodeCondition.getConditionAttrKey(), flowNodeCondition.getConditionOperator())) {
                     return true;
                 }
                 break;
-            case 5:
+            case ConditionDataFrom.HYBIRD_APPLICANT:
                 if (getNodeByHybirdApplicant(flowInstanceVo, it, flowNodeCondition.getConditionTargetValue(), flowNodeCondition.getConditionAttrKey(), flowNodeCondition.getConditionOperator(), flow)) {
                     return true;
                 }
@@ -467,7 +473,7 @@ public class ConditionHelper {
         flowInstanceVo.setUserPostIds(LazyApprovalUtils.getUserDutiesByUserIds(flowInstanceVo.getApplyUser(), flowInstanceVo.getEnterpriseId()));
         Integer conditionDataFrom = startNode.getConditionDataFrom();
         switch (conditionDataFrom) {
-            case 1:
+            case ConditionDataFrom.APPLICANT:
                 // With no users, roles or appointed objects configured, anyone may apply.
                 if (CollectionUtils.isEmpty(startNode.getUsers()) && CollectionUtils.isEmpty(startNode.getRoles()) && CollectionUtils.isEmpty(startNode.getAppointObjects())) {
                     return startNode;
@@ -476,9 +482,9 @@ public class ConditionHelper {
                     boolean anyUser = judgeApplySatisfied(startNode, flowInstanceVo, false);
                     // When showType is 5, the result is inverted: the start node is returned only
                     // when the applicant matches none of the appointed objects.
-                    if (flow.getShowType() != 5 && anyUser) {
+                    if (flow.getShowType() != FlowShowType.HYBIRD_CANT_APPLY && anyUser) {
                         return startNode;
-                    } else if (flow.getShowType() == 5 && !anyUser) {
+                    } else if (flow.getShowType() == FlowShowType.HYBIRD_CANT_APPLY && !anyUser) {
                         return startNode;
                     }
                 } else {
@@ -498,7 +504,7 @@ public class ConditionHelper {
                     }
                 }
                 break;
-            case 2:
+            case ConditionDataFrom.FORM:
                 if (getNodeByFormData(flowInstanceVo, startNode, startNode.getConditionTargetValue(), startNode.getConditionAttrKey(), startNode.getConditionOperator())) {
                     return startNode;
                 }
@@ -513,10 +519,10 @@ public class ConditionHelper {
         // objectType values 1, 2, 5 and 6 are parsed as integers, so a non-numeric objectId throws
         // NumberFormatException. Types 3 and 4 stay strings and are merged into one list, because
         // the applicant's department ids hold both kinds.
-        List<Integer> userIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(1)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
-        List<Integer> roleIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(2)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
-        List<String> orgIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(3)).map(u -> u.getObjectId()).collect(Collectors.toList());
-        List<String> deptIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(4)).map(u -> u.getObjectId()).collect(Collectors.toList());
+        List<Integer> userIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.USERID)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
+        List<Integer> roleIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.ROLEID)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
+        List<String> orgIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.ORGID)).map(u -> u.getObjectId()).collect(Collectors.toList());
+        List<String> deptIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.DEPTID)).map(u -> u.getObjectId()).collect(Collectors.toList());
         List<String> orgAndDeptIds = new ArrayList<>();
         if (!CollectionUtils.isEmpty(orgIds)) {
             orgAndDeptIds.addAll(orgIds);
@@ -524,8 +530,8 @@ public class ConditionHelper {
         if (!CollectionUtils.isEmpty(deptIds)) {
             orgAndDeptIds.addAll(deptIds);
         }
-        List<Integer> postIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(5)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
-        List<Integer> tagIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(6)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
+        List<Integer> postIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.POSTID)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
+        List<Integer> tagIds = startNode.getAppointObjects().stream().filter(objects -> objects.getObjectType().equals(AppointObjectType.TAGID)).map(u -> Integer.valueOf(u.getObjectId())).collect(Collectors.toList());
         // 判断运算符号 IN,NOT_IN
         log.info("getNodeByApplicant userIds:{}, roleIds:{}, orgIds:{}, deptIds:{}, postIds:{}, tagIds:{}, andOperator", userIds, roleIds, orgIds, deptIds, postIds, tagIds, andOperator);
         // For the negative operators, the applicant must be outside every category. Otherwise,
@@ -634,7 +640,7 @@ public class ConditionHelper {
         // compared with the comma-separated form value.
         List<AppointObjects> appointObjects = JSONArray.parseArray(conditionTargetValue, AppointObjects.class);
         it.setAppointObjects(appointObjects);
-        List<UserVo> approvalUsers = ApprovalFactory.getApprovalStrategy(1).getUsers(it, flowInstanceVo, flow);
+        List<UserVo> approvalUsers = ApprovalFactory.getApprovalStrategy(StrategyType.APPOINT_USER).getUsers(it, flowInstanceVo, flow);
         List<String> formValueList = Arrays.asList(formValue.split(","));
         // Both sides are sorted into natural string order so that EQUAL can compare lists position
         // by position. Form "b,a" equals approvers named a and b.

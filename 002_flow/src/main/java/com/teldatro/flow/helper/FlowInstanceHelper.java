@@ -3,6 +3,10 @@ package com.teldatro.flow.helper;
 import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.util.RandomUtil;
 
+import com.teldatro.flow.consts.FlowConstant.ApprovalType;
+import com.teldatro.flow.consts.FlowConstant.NodeType;
+import com.teldatro.flow.consts.FlowConstant.StrategyType;
+import com.teldatro.flow.consts.FlowConstant.TimeUnitType;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.entity.FlowNodeCondition;
@@ -126,7 +130,7 @@ public class FlowInstanceHelper {
                 branchPreNodeVo = nextChildNode.getBranchPreNodeVo();
             } else if (childNode.getChildNode() != null
                     && !nextChildNode.getId().equals(childNode.getChildNode().getId())
-                    && !childNode.getChildNode().getNodeType().equals(0)) {
+                    && !childNode.getChildNode().getNodeType().equals(NodeType.END)) {
                 branchPreNodeVo = childNode.getChildNode();
             } else if (!CollectionUtils.isEmpty(nextChildNode.getConditionNodes())
                     && nextChildNode.getChildNode() != null) {
@@ -146,7 +150,7 @@ public class FlowInstanceHelper {
             childNode.setChildNode(nextChildNode);
             childNode.setNextNodeId(nextChildNode.getId());
             childNode.setNextNodeType(nextChildNode.getNodeType());
-            if (childNode.getNodeType().equals(-1)) {
+            if (childNode.getNodeType().equals(NodeType.COMBINE)) {
                 nextChildNode.setPreNodeId(childNode.getPreNodeId());
             } else {
                 nextChildNode.setPreNodeId(childNode.getId());
@@ -154,9 +158,9 @@ public class FlowInstanceHelper {
 
         }
 
-        if (!childNode.getNodeType().equals(1)
-                && !childNode.getNodeType().equals(0)
-                && !childNode.getNodeType().equals(-1)) {
+        if (!childNode.getNodeType().equals(NodeType.START)
+                && !childNode.getNodeType().equals(NodeType.END)
+                && !childNode.getNodeType().equals(NodeType.COMBINE)) {
             // An action for this node already exists, so this returns null. Reaching the node
             // again through an aggregation node adds no second action.
             if (actionVoMap.get(childNode.getId()) != null) {
@@ -214,8 +218,8 @@ public class FlowInstanceHelper {
 
             // Strategies 4 and 10 fall back to the actions already built for the relation node.
             // That node must therefore be walked earlier, or its lookup finds nothing.
-            if (approvalUsers == null && (childNode.getApprovalStrategy().equals(4)
-                    || childNode.getApprovalStrategy().equals(10))) {
+            if (approvalUsers == null && (childNode.getApprovalStrategy().equals(StrategyType.NODE_RELATION)
+                    || childNode.getApprovalStrategy().equals(StrategyType.NODE_RELATION_LEADER))) {
                 if (StringUtils.isEmpty(childNode.getApprovalRelationNodeId())) {
                     throw new CommonException(
                             childNode.getNodeName() + "(" + childNode.getId() + ")"
@@ -233,10 +237,10 @@ public class FlowInstanceHelper {
                                         + "节点流程配置错误，未找到符合条件的关联节点！请联系管理员！",
                                 I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_FOUND_RELATE_NODE, childNode.getNodeName(), childNode.getId());
                     }
-                    if (childNode.getApprovalStrategy().equals(4)) {
+                    if (childNode.getApprovalStrategy().equals(StrategyType.NODE_RELATION)) {
                         // With single approval the relation node may hold at most one action. A
                         // single-approval node cannot inherit several users.
-                        if (flowInstanceAction.getApprovalType().equals(1)) {
+                        if (flowInstanceAction.getApprovalType().equals(ApprovalType.INGLE_PERSON)) {
                             if (flowInstanceActionVo.size() > 1) {
                                 throw new CommonException(
                                         flowInstanceAction.getFlowNodeName() + "(" + flowInstanceAction.getFlowNodeId() + ")"
@@ -253,7 +257,7 @@ public class FlowInstanceHelper {
                             userVo.setUserSort(instanceActionVo.getUserSort());
                             approvalUsers.add(userVo);
                         }
-                    } else if (childNode.getApprovalStrategy().equals(10)) {
+                    } else if (childNode.getApprovalStrategy().equals(StrategyType.NODE_RELATION_LEADER)) {
                         // Strategy 10 needs exactly one actor on the relation node. That actor is
                         // the starting user for the second lookup below.
                         if (flowInstanceActionVo.size() > 1) {
@@ -282,19 +286,19 @@ public class FlowInstanceHelper {
                 }
             }
             if (approvalUsers != null) {
-                boolean manyPersonApproval = !childNode.getApprovalType().equals(1);
-                boolean isSelection = childNode.getApprovalStrategy().equals(2) || childNode.getApprovalStrategy().equals(5);
-                boolean isCC = childNode.getNodeType().equals(5)
-                        && !childNode.getApprovalStrategy().equals(2)
-                        && !childNode.getApprovalStrategy().equals(5);
+                boolean manyPersonApproval = !childNode.getApprovalType().equals(ApprovalType.INGLE_PERSON);
+                boolean isSelection = childNode.getApprovalStrategy().equals(StrategyType.SPONSOR_SELECTION) || childNode.getApprovalStrategy().equals(StrategyType.PRE_NODE_SELECTION);
+                boolean isCC = childNode.getNodeType().equals(NodeType.CCTO)
+                        && !childNode.getApprovalStrategy().equals(StrategyType.SPONSOR_SELECTION)
+                        && !childNode.getApprovalStrategy().equals(StrategyType.PRE_NODE_SELECTION);
                 // Strategy 12 sets the type from the user count: 2 users or more gives 2,
                 // otherwise 1. The fan-out below still uses manyPersonApproval, taken from the
                 // node's configured type.
-                if (childNode.getApprovalStrategy().equals(12)) {
+                if (childNode.getApprovalStrategy().equals(StrategyType.SPONSOR_DEPT_LEADER)) {
                     if (approvalUsers.size() > 1) {
-                        flowInstanceAction.setApprovalType(2);
+                        flowInstanceAction.setApprovalType(ApprovalType.OR_SIGN);
                     } else {
-                        flowInstanceAction.setApprovalType(1);
+                        flowInstanceAction.setApprovalType(ApprovalType.INGLE_PERSON);
                     }
                 }
 
@@ -344,14 +348,14 @@ public class FlowInstanceHelper {
         // An aggregation node that ends its branch jumps back to the saved node after the branch.
         // That node's pre node becomes this aggregation node.
         if (nextChildNode == null && childNode.getIsAggNode() && branchPreNodeVo != null
-                && branchPreNode.getNodeType() != null && !branchPreNode.getNodeType().equals(0)
+                && branchPreNode.getNodeType() != null && !branchPreNode.getNodeType().equals(NodeType.END)
                 && !childNode.getId().equals(branchPreNodeVo.getId())) {
             nextChildNode = branchPreNodeVo;
             branchPreNodeVo.setPreNodeId(childNode.getId());
         }
         // The next node is a condition node with no child of its own, so its branch is evaluated
         // here. A nameless result is handed up as "id|currentId" instead of being walked into.
-        if (nextChildNode != null && nextChildNode.getNodeType().equals(-1)
+        if (nextChildNode != null && nextChildNode.getNodeType().equals(NodeType.COMBINE)
                 && !CollectionUtils.isEmpty(nextChildNode.getConditionNodes())
                 && nextChildNode.getChildNode() == null) {
             FlowNodeVo childNodeVo = getChildNode(nextChildNode, flowInstanceVo, flowNodeConditionList, flow);
@@ -370,7 +374,7 @@ public class FlowInstanceHelper {
         // the node the walk resumes at.
         approvalNodeId = null;
         // A node of type 0 ends the walk; no recursion happens past it.
-        if (!childNode.getNodeType().equals(0) && nextChildNode != null) {
+        if (!childNode.getNodeType().equals(NodeType.END) && nextChildNode != null) {
             approvalNodeId = getApprovalNode(nextChildNode, flowInstanceVo, flowInstanceActionVos,
                     branchPreNodeVo, actionVoMap, step, flowNodeConditionList, flow);
             // 判断是否有上级分支节点返回节点继续遍历
@@ -390,7 +394,7 @@ public class FlowInstanceHelper {
                 && (flowInstanceVo.getDynamicEnd() == null
                 || !flowInstanceVo.getDynamicEnd())
                 && childNode.getIsAggNode()
-                && !childNode.getNextNodeType().equals(0)) {
+                && !childNode.getNextNodeType().equals(NodeType.END)) {
             approvalNodeId = childNode.getNextNodeId() + "|" + childNode.getId();
         }
         return approvalNodeId;
@@ -559,12 +563,12 @@ public class FlowInstanceHelper {
     public static void setActionUsers(FlowNodeVo childNode,
                                       List<FlowInstanceActionVo> flowInstanceActionVos,
                                       FlowInstanceActionVo flowInstanceAction, List<UserVo> approvalUsers) {
-        boolean manyPersonApproval = !childNode.getApprovalType().equals(1);
-        boolean isSelection = childNode.getApprovalStrategy().equals(2)
-                || childNode.getApprovalStrategy().equals(5);
+        boolean manyPersonApproval = !childNode.getApprovalType().equals(ApprovalType.INGLE_PERSON);
+        boolean isSelection = childNode.getApprovalStrategy().equals(StrategyType.SPONSOR_SELECTION)
+                || childNode.getApprovalStrategy().equals(StrategyType.PRE_NODE_SELECTION);
         // Unlike getApprovalNode, this CC check excludes only strategy 2, so CC with strategy 5
         // still fans out.
-        boolean isCC = childNode.getNodeType().equals(5) && !childNode.getApprovalStrategy().equals(2);
+        boolean isCC = childNode.getNodeType().equals(NodeType.CCTO) && !childNode.getApprovalStrategy().equals(StrategyType.SPONSOR_SELECTION);
         if ((manyPersonApproval && !isSelection) || isCC) {
             int size = approvalUsers.size();
             for (int i = 0; i < size; i++) {
@@ -626,7 +630,7 @@ public class FlowInstanceHelper {
                     if (nodeVo.getChildNode() != null) {
                         return nodeVo.getChildNode();
                     } else {
-                        if (!nodeVo.getNextNodeType().equals(0)) {
+                        if (!nodeVo.getNextNodeType().equals(NodeType.END)) {
                             FlowNodeVo flowNodeVo = new FlowNodeVo();
                             flowNodeVo.setId(conditionNode.getNextNodeId());
                             return flowNodeVo;
@@ -703,16 +707,16 @@ public class FlowInstanceHelper {
             return limitSeconds;
         }
         switch (flowNodeTimeLimit.getUnit()) {
-            case 1:
+            case TimeUnitType.SECOND:
                 limitSeconds = flowNodeTimeLimit.getTime();
                 break;
-            case 2:
+            case TimeUnitType.MINUTE:
                 limitSeconds = flowNodeTimeLimit.getTime() * 60;
                 break;
-            case 3:
+            case TimeUnitType.HOUR:
                 limitSeconds = flowNodeTimeLimit.getTime() * 60 * 60;
                 break;
-            case 4:
+            case TimeUnitType.DAY:
                 limitSeconds = flowNodeTimeLimit.getTime() * 60 * 60 * 24;
                 break;
             default:

@@ -3,6 +3,10 @@ package com.teldatro.flow.helper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.AppointObjectType;
+import com.teldatro.flow.consts.FlowConstant.AppointRangeType;
+import com.teldatro.flow.consts.FlowConstant.NodeType;
+import com.teldatro.flow.consts.FlowConstant.StrategyType;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.entity.FlowNode;
 import com.teldatro.flow.entity.FlowNodeCondition;
@@ -69,22 +73,22 @@ public class FlowTreeHelper {
                         userVo.setUserSort(i + 1);
                     }
                 }
-                userType = 2;
+                userType = AppointRangeType.USER;
                 flowNode.setAppointUsers(JSONObject.toJSONString(users));
             }
             if (!CollectionUtils.isEmpty(flowNodeVo.getRoles())) {
                 flowNode.setAppointRoles(JSONObject.toJSONString(flowNodeVo.getRoles()));
-                roleType = 1;
+                roleType = AppointRangeType.ROLE;
             }
             flowNode.setAppointRangeType(roleType + userType);
             // Clears any user or role strings that copyProperties carried over from the VO.
-            if (flowNode.getAppointRangeType().equals(0)) {
+            if (flowNode.getAppointRangeType().equals(AppointRangeType.ALL)) {
                 flowNode.setAppointUsers(null);
                 flowNode.setAppointRoles(null);
             }
         }
         // Strategy 13 binds the form user key to the "userId" field.
-        if (flowNode.getApprovalStrategy() != null && flowNode.getApprovalStrategy() == 13) {
+        if (flowNode.getApprovalStrategy() != null && flowNode.getApprovalStrategy() == StrategyType.APPOINT_USER_ORG) {
             flowNode.setFormUserKey("userId");
         }
         list.add(flowNode);
@@ -179,7 +183,7 @@ public class FlowTreeHelper {
         Map<String, FlowNode> map = nodes.stream().collect(Collectors.toMap(FlowNode::getId, Function.identity()));
         // Condition nodes are nodeType 2, grouped by preNodeId. Every node needs a nodeType, and
         // every condition node a non-null preNodeId, or this throws.
-        Map<String, List<FlowNode>> conditionNodeMap = nodes.stream().filter(it -> it.getNodeType().equals(2)).collect(Collectors.groupingBy(FlowNode::getPreNodeId));
+        Map<String, List<FlowNode>> conditionNodeMap = nodes.stream().filter(it -> it.getNodeType().equals(NodeType.CONDITION)).collect(Collectors.groupingBy(FlowNode::getPreNodeId));
         FlowNodeVo startNodeVo = new FlowNodeVo();
         FlowNode startNode = map.get(startNodeId);
         BeanUtils.copyProperties(startNode, startNodeVo);
@@ -196,7 +200,7 @@ public class FlowTreeHelper {
      * and role lists, and the raw strings are cleared.
      */
     public static void parseUsersAndRoles(FlowNodeVo nodeVo, FlowNode flowNode) {
-        if ((nodeVo.getNodeType() != null && nodeVo.getNodeType().equals(1)) || (nodeVo.getApprovalStrategy() != null && nodeVo.getApprovalStrategy().equals(1))) {
+        if ((nodeVo.getNodeType() != null && nodeVo.getNodeType().equals(NodeType.START)) || (nodeVo.getApprovalStrategy() != null && nodeVo.getApprovalStrategy().equals(StrategyType.APPOINT_USER))) {
             if (!StringUtils.isEmpty(flowNode.getAppointObjects())) {
                 nodeVo.setAppointObjects(JSONArray.parseArray(flowNode.getAppointObjects(), AppointObjects.class));
                 // Returning here leaves the users and roles lists unset.
@@ -211,7 +215,7 @@ public class FlowTreeHelper {
                     appointObjects.setObjectId(userVo.getUserId().toString());
                     appointObjects.setObjectName(userVo.getUserName());
                     appointObjects.setObjectSort(userVo.getUserSort());
-                    appointObjects.setObjectType(1);
+                    appointObjects.setObjectType(AppointObjectType.USERID);
                     appointObjectsList.add(appointObjects);
                 }
                 nodeVo.setUsers(userVos);
@@ -224,7 +228,7 @@ public class FlowTreeHelper {
                     AppointObjects appointObjects = new AppointObjects();
                     appointObjects.setObjectId(roleVo.getRoleId().toString());
                     appointObjects.setObjectName(roleVo.getRoleName());
-                    appointObjects.setObjectType(2);
+                    appointObjects.setObjectType(AppointObjectType.ROLEID);
                     appointObjectsList.add(appointObjects);
                 }
                 nodeVo.setRoles(roleVos);

@@ -1,6 +1,8 @@
 package com.teldatro.flow.strategy;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.AppointObjectType;
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -61,14 +63,14 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
             for (AppointObjects appointObjects : appointObjectList) {
                 String objectId = appointObjects.getObjectId();
                 switch (appointObjects.getObjectType()) {
-                    case 1:
+                    case AppointObjectType.USERID:
                         userIds.add(Integer.valueOf(objectId));
                         break;
-                    case 2:
+                    case AppointObjectType.ROLEID:
                         roleIds.add(Integer.valueOf(objectId));
                         break;
-                    case 3:
-                    case 4:
+                    case AppointObjectType.ORGID:
+                    case AppointObjectType.DEPTID:
                         // O_: 组织
                         if (objectId.startsWith("O_")) {
                             orgIds.add(Integer.valueOf(objectId.replace("O_", "")));
@@ -78,10 +80,10 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
                             depIds.add(Integer.valueOf(objectId.replace("S_", "")));
                         }
                         break;
-                    case 5:
+                    case AppointObjectType.POSTID:
                         postIds.add(Integer.valueOf(objectId));
                         break;
-                    case 6:
+                    case AppointObjectType.TAGID:
                         tagIds.add(Integer.valueOf(objectId));
                         break;
                     // Any other type fails the whole node rather than being skipped.
@@ -100,7 +102,7 @@ public class AppointUserOrgStrategy extends AbstractBaseAppointStrategy {
             if (CollectionUtils.isEmpty(users)) {
                 // Throws only when the empty strategy is below 3 and the flow has exception
                 // handling off.
-                if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
+                if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < ApprovalUserEmptyStrategy.AUTO_PASS) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                     throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
                             I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, flowNodeVo.getNodeName(), flowNodeVo.getId());
                 }

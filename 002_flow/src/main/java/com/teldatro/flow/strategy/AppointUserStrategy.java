@@ -2,6 +2,8 @@ package com.teldatro.flow.strategy;
 
 import cn.hutool.core.util.ObjectUtil;
 
+import com.teldatro.flow.consts.FlowConstant.AppointObjectType;
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -51,10 +53,10 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
             List<String> orgIds = new ArrayList<>();
             for (AppointObjects appointObjects : appointObjectList) {
                 switch (appointObjects.getObjectType()) {
-                    case 1:
+                    case AppointObjectType.USERID:
                         appointUserIds.add(Integer.valueOf(appointObjects.getObjectId()));
                         break;
-                    case 2:
+                    case AppointObjectType.ROLEID:
                         // Created on the first role only, so a null temporary node later means no
                         // role was appointed.
                         if (ObjectUtil.isEmpty(roleFlowNodeVo)) {
@@ -68,16 +70,16 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                         roleVo.setRoleName(appointObjects.getObjectName());
                         roleFlowNodeVo.getRoles().add(roleVo);
                         break;
-                    case 3:
-                    case 4:
+                    case AppointObjectType.ORGID:
+                    case AppointObjectType.DEPTID:
                         // Organisation ids keep their raw string form, prefix included; every
                         // other type is parsed as an integer.
                         orgIds.add(appointObjects.getObjectId());
                         break;
-                    case 5:
+                    case AppointObjectType.POSTID:
                         postIds.add(Integer.valueOf(appointObjects.getObjectId()));
                         break;
-                    case 6:
+                    case AppointObjectType.TAGID:
                         tagIds.add(Integer.valueOf(appointObjects.getObjectId()));
                         break;
                     default:
@@ -127,7 +129,7 @@ public class AppointUserStrategy extends AbstractBaseAppointStrategy {
                 // 寻找空节点策略
                 users = BaseUserEmptyStrategy.getUserEmptyStrategyUser(flowNodeVo, flowInstanceVo.getEnterpriseId(),flow);
                 if (CollectionUtils.isEmpty(users)) {
-                    if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
+                    if ((flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < ApprovalUserEmptyStrategy.AUTO_PASS) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))) {
                         throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，节点人未设置！请联系管理员！",
                                 I18nExceptionEnum.FLOW_NODE_CONFIG_NODE_USER_NOT_SET, flowNodeVo.getNodeName(), flowNodeVo.getId());
                     }

@@ -1,5 +1,6 @@
 package com.teldatro.flow.strategy;
 
+import com.teldatro.flow.consts.FlowConstant.StrategyType;
 /**
  * 审批人策略模式工厂
  *
@@ -214,43 +215,43 @@ public class ApprovalFactory {
         // meaning.
         switch (strategy) {
             // 指定人员
-            case 1:
+            case StrategyType.APPOINT_USER:
                 return AppointUserStrategyExecutor.instance.init();
             // 发起人自选
-            case 2:
+            case StrategyType.SPONSOR_SELECTION:
                 return SponsorSelectionStrategyExecutor.instance.init();
             // 发起人自己
-            case 3:
+            case StrategyType.SPONSOR_HIMSELF:
                 return SponerHimselfStrategyExecutor.instance.init();
             // 上级关系
-            case 4:
+            case StrategyType.NODE_RELATION:
                 return NodeRelationStrategyExecutor.instance.init();
             // 前节点指定
-            case 5:
+            case StrategyType.PRE_NODE_SELECTION:
                 return PreNodeSelectionStrategyExecutor.instance.init();
             // 发起人部门主管
-            case 6:
+            case StrategyType.SPONSOR_LEADER:
                 return SponsorLeaderStrategyExecutor.instance.init();
             // 表单部门管理员
-            case 7:
+            case StrategyType.FORM_DEPT_ADMIN:
                 return FormDeptAdminStrategyExecutor.instance.init();
             // 表单部门主管
-            case 8:
+            case StrategyType.FORM_DEPT_ADMIN_LEADER:
                 return FormDeptAdminLeaderStrategyExecutor.instance.init();
             // 表单人员
-            case 9:
+            case StrategyType.FORM_USER:
                 return FormUserStrategyExecutor.instance.init();
             // N级主管
-            case 10:
+            case StrategyType.NODE_RELATION_LEADER:
                 return NodeRelationLeaderStrategyExecutor.instance.init();
             // 表单部门岗位角色
-            case 11:
+            case StrategyType.FORM_DEPT_ROLE:
                 return FormDeptRoleStrategyExecutor.instance.init();
             //发起人部门岗位角色主管
-            case 12:
+            case StrategyType.SPONSOR_DEPT_LEADER:
                 return SponsorDeptLeaderStrategyExecutor.instance.init();
             //表单组织/门店人员审批
-            case 13:
+            case StrategyType.APPOINT_USER_ORG:
                 return AppointUserOrgStrategyExecutor.instance.init();
             // Unknown codes, including 0 and negatives, give null rather than an exception, so
             // callers must check the result before use.

@@ -1,5 +1,6 @@
 package com.teldatro.flow.strategy;
 
+import com.teldatro.flow.consts.FlowConstant.AppointRangeType;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -26,13 +27,13 @@ public class BaseSelectionStrategy extends AbstractBaseAppointStrategy {
         // before any case. Type 0 returns an empty list rather than null, and type 3 merges users
         // and role members without duplicates.
         switch (appointRangeType) {
-            case 0:
+            case AppointRangeType.ALL:
                 return new ArrayList<>();
-            case 1:
+            case AppointRangeType.ROLE:
                 return appointRole(flowNodeVo,flowInstanceVo.getEnterpriseId());
-            case 2:
+            case AppointRangeType.USER:
                 return appointUser(flowNodeVo);
-            case 3:
+            case AppointRangeType.USER_AND_ROLE:
                 return appointRoleAndUser(flowNodeVo, flowInstanceVo.getEnterpriseId());
             default:
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未知指定用户范围！请联系管理员！",

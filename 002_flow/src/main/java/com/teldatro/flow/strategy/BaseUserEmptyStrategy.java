@@ -1,6 +1,9 @@
 package com.teldatro.flow.strategy;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
+import com.teldatro.flow.consts.FlowConstant.FlowUserEmptyStrategy;
+import com.teldatro.flow.consts.FlowConstant.NodeType;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.utils.LazyApprovalUtils;
 import com.teldatro.flow.vo.AppointObjects;
@@ -23,14 +26,14 @@ public class BaseUserEmptyStrategy {
      * flow-level exception handling. Returns null when neither of them yields users.
      */
     public static List<UserVo> getUserEmptyStrategyUser(FlowNodeVo nodeVo, Integer enterpriseId,Flow flow){
-        if (null != nodeVo.getApprovalUserEmptyStrategy() && nodeVo.getApprovalUserEmptyStrategy() != 0 && !StringUtils.isEmpty(nodeVo.getUserEmptyObjects())) {
+        if (null != nodeVo.getApprovalUserEmptyStrategy() && nodeVo.getApprovalUserEmptyStrategy() != ApprovalUserEmptyStrategy.CLOSE && !StringUtils.isEmpty(nodeVo.getUserEmptyObjects())) {
             List<AppointObjects> appointObjects = JSONObject.parseArray(nodeVo.getUserEmptyObjects(), AppointObjects.class);
             // Strategy 1 treats each appointed object id as a user id and loads all of those
             // users.
-            if (nodeVo.getApprovalUserEmptyStrategy().equals(1)) {
+            if (nodeVo.getApprovalUserEmptyStrategy().equals(ApprovalUserEmptyStrategy.APPOINT_USER)) {
                 List<String> appointUserIds = appointObjects.stream().map(AppointObjects::getObjectId).collect(Collectors.toList());
                 return LazyApprovalUtils.getUsersByIds(appointUserIds.stream().map(String::valueOf).collect(Collectors.joining(",")));
-            }else if (nodeVo.getApprovalUserEmptyStrategy().equals(2)){
+            }else if (nodeVo.getApprovalUserEmptyStrategy().equals(ApprovalUserEmptyStrategy.APPOINT_ROLE)){
                 // Strategy 2 treats the ids as role ids, joined like "5,9". Only the first user
                 // found is kept.
                 String roleIds = appointObjects.stream().map(AppointObjects::getObjectId).collect(Collectors.joining(","));
@@ -47,9 +50,9 @@ public class BaseUserEmptyStrategy {
         // node types 3 and 4 with flow strategy 2 get users here.
         if (flow != null && flow.getExceptionHandle() != null && flow.getExceptionHandle()){
             List<AppointObjects> appointObjects = null;
-            if (nodeVo.getNodeType().equals(3) && !StringUtils.isEmpty(flow.getApprovalUserEmptyAppointObject()) && flow.getApprovalUserEmptyStrategy() != null && flow.getApprovalUserEmptyStrategy().equals(2)){
+            if (nodeVo.getNodeType().equals(NodeType.APPROVER) && !StringUtils.isEmpty(flow.getApprovalUserEmptyAppointObject()) && flow.getApprovalUserEmptyStrategy() != null && flow.getApprovalUserEmptyStrategy().equals(FlowUserEmptyStrategy.APPOINT_USER)){
                 appointObjects = JSONObject.parseArray(flow.getApprovalUserEmptyAppointObject(), AppointObjects.class);
-            }else if (nodeVo.getNodeType().equals(4) && !StringUtils.isEmpty(flow.getHandlerUserEmptyAppointObject()) && flow.getHandlerUserEmptyStrategy() != null && flow.getHandlerUserEmptyStrategy().equals(2)){
+            }else if (nodeVo.getNodeType().equals(NodeType.HANDLER) && !StringUtils.isEmpty(flow.getHandlerUserEmptyAppointObject()) && flow.getHandlerUserEmptyStrategy() != null && flow.getHandlerUserEmptyStrategy().equals(FlowUserEmptyStrategy.APPOINT_USER)){
                 appointObjects = JSONObject.parseArray(flow.getHandlerUserEmptyAppointObject(), AppointObjects.class);
             }
             if (!CollectionUtils.isEmpty(appointObjects)){

@@ -1,6 +1,7 @@
 package com.teldatro.flow.strategy;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -41,7 +42,7 @@ public class FormDeptAdminStrategy extends BaseUserEmptyStrategy implements Stra
             userVos = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
             // Throws only when the fallback is also empty, the strategy is below 3 and exception
             // handling is off. A null strategy counts as 0, a null flag or flow as off.
-            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
+            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < ApprovalUserEmptyStrategy.AUTO_PASS) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,门店负责人未配置！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_DEPT_MANAGER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }

@@ -1,6 +1,8 @@
 package com.teldatro.flow.strategy;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.ApprovalType;
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -43,7 +45,7 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
         List<UserVo> usersByDeptRoles = LazyApprovalUtils.getUsersByDeptRoles(roleIds, Integer.valueOf(deptId), flowInstanceVo.getEnterpriseId());
         if (CollectionUtils.isEmpty(usersByDeptRoles)){
             usersByDeptRoles = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
-            if (CollectionUtils.isEmpty(usersByDeptRoles) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
+            if (CollectionUtils.isEmpty(usersByDeptRoles) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < ApprovalUserEmptyStrategy.AUTO_PASS) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 // Role names are joined with a full-width comma for the error message.
                 String roleNames = flowNodeVo.getRoles().stream().map(it -> it.getRoleName()).collect(Collectors.joining("，"));
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误，门店角色(" + roleNames + ")未获取到人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_FORM_DEPT_ROLE_NOT_GET_USER,flowNodeVo.getNodeName(), flowNodeVo.getId(),roleNames);
@@ -53,7 +55,7 @@ public class FormDeptRoleStrategy extends BaseUserEmptyStrategy implements Strat
         // set to 1..n in list order, so three users get 1, 2, 3. The returned UserVo objects are
         // changed in place.
         if (!CollectionUtils.isEmpty(usersByDeptRoles)){
-            if (!flowNodeVo.getApprovalType().equals(1)){
+            if (!flowNodeVo.getApprovalType().equals(ApprovalType.INGLE_PERSON)){
                 int size = usersByDeptRoles.size();
                 for (int i = 0; i < size; i++) {
                     UserVo userVo = usersByDeptRoles.get(i);

@@ -1,5 +1,6 @@
 package com.teldatro.flow.strategy;
 
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -32,7 +33,7 @@ public class SponsorDeptLeaderStrategy extends BaseUserEmptyStrategy implements 
             userVos = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
             // Throws only when the fallback is also empty, the strategy is below 3 and exception
             // handling is off.
-            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < 3) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
+            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() < ApprovalUserEmptyStrategy.AUTO_PASS) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未查询到上级部门负责人！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }

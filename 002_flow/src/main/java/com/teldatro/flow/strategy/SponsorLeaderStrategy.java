@@ -1,5 +1,6 @@
 package com.teldatro.flow.strategy;
 
+import com.teldatro.flow.consts.FlowConstant.ApprovalUserEmptyStrategy;
 import com.teldatro.flow.em.I18nExceptionEnum;
 import com.teldatro.flow.entity.Flow;
 import com.teldatro.flow.exception.CommonException;
@@ -30,7 +31,7 @@ public class SponsorLeaderStrategy extends BaseUserEmptyStrategy implements Stra
             userVos = getUserEmptyStrategyUser(flowNodeVo,flowInstanceVo.getEnterpriseId(),flow);
             // Unlike the sibling strategies, this throws only when the node strategy is exactly 0,
             // not for every value below 3.
-            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() == 0) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
+            if (CollectionUtils.isEmpty(userVos) && (flowNodeVo.getApprovalUserEmptyStrategy() == null || flowNodeVo.getApprovalUserEmptyStrategy() == ApprovalUserEmptyStrategy.CLOSE) && (flow == null || !Boolean.TRUE.equals(flow.getExceptionHandle()))){
                 throw new CommonException(flowNodeVo.getNodeName() + "(" + flowNodeVo.getId() + ")节点流程配置错误,未配置上级领导！请联系管理员！",I18nExceptionEnum.FLOW_NODE_CONFIG_NOT_CONFIG_SUPERIOR_LEADER,flowNodeVo.getNodeName(), flowNodeVo.getId());
             }
         }

@@ -5,6 +5,8 @@ import cn.hutool.http.HttpUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.teldatro.flow.consts.FlowConstant.InstanceApprovalStatus;
+import com.teldatro.flow.consts.FlowConstant.NodeType;
 import com.teldatro.flow.em.WeChatApprovalStatusEnum;
 import com.teldatro.flow.entity.FlowFormDefaultConfig;
 import com.teldatro.flow.entity.FlowInstance;
@@ -562,16 +564,16 @@ public class MessageUtils {
     public static Integer getScreenChoose(Integer nodeType){
         Integer screenChoose = 1;
         switch (nodeType){
-            case 1:
+            case NodeType.START:
                 screenChoose = 4;
                 break;
-            case 3:
+            case NodeType.APPROVER:
                 screenChoose = 1;
                 break;
-            case 4:
+            case NodeType.HANDLER:
                 screenChoose = 1;
                 break;
-            case 5:
+            case NodeType.CCTO:
                 screenChoose = 3;
                 break;
             default:
@@ -621,9 +623,9 @@ public class MessageUtils {
         String message = "";
         flowFormDefaultConfig.getObjectTypeMsg();
         //审批的状态  2 通过 3 驳回
-        if(instance.getApprovalStatus().equals(2)){
+        if(instance.getApprovalStatus().equals(InstanceApprovalStatus.AGREED)){
             message = utils.i18Message(locale,"message.franchisees.register.pass",instance.getTitle());
-        } else if(instance.getApprovalStatus().equals(3)) {
+        } else if(instance.getApprovalStatus().equals(InstanceApprovalStatus.REJECTED)) {
             String rejectReason = "";
             // The reject reason is appended only when a comment is present. Otherwise the message
             // ends after the reject text.
@@ -656,15 +658,15 @@ public class MessageUtils {
     public static String getActionUserMessage(Locale locale, FlowFormDefaultConfig flowFormDefaultConfig,Integer nodeType,FlowInstance instance){
         String message = "";
         switch (nodeType){
-            case 3:
+            case NodeType.APPROVER:
                 //需要你审批
                 message = utils.i18Message(locale,"message.franchisees.register.approval",instance.getApplyUserName(),instance.getTitle());
                 break;
-            case 4:
+            case NodeType.HANDLER:
                 //需要你经办
                 message = utils.i18Message(locale,"message.franchisees.register.handler",instance.getApplyUserName(),instance.getTitle());
                 break;
-            case 5:
+            case NodeType.CCTO:
                 //抄送
                 message = utils.i18Message(locale,"message.franchisees.register.cc",instance.getApplyUserName(),instance.getTitle());
                 break;
