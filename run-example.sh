@@ -14,4 +14,4 @@ for _ in $(seq 1 120); do
   kill -0 "$server" 2>/dev/null || { cat logs/stand-in.log; exit 1; }
   sleep 0.5
 done
-java -jar 002_flow/target/002_flow-1.0.0.jar --standin.port="$port" "${1:-examples/flow.json}" "${2:-examples/apply.json}"
+java -jar flow-core/target/flow-core-1.0.0.jar --standin.port="$port" "${1:-examples/flow.json}" "${2:-examples/apply.json}"
